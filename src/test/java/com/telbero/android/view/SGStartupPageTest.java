@@ -1,0 +1,39 @@
+package com.telbero.android.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class SGStartupPageTest {
+
+    private void assertOpens(Class<? extends Activity> opened, Class<? extends Activity> disabled) {
+        SGStartupPage page = Robolectric.buildActivity(SGStartupPage.class).setup().get();
+
+        assertEquals(opened.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                page.getPackageManager().getComponentEnabledSetting(new ComponentName(page, disabled)));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void phoneScreenOpensSmartphoneLayout() {
+        assertOpens(SGActivitySmartphone.class, SGActivityTablet.class);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void xlargeScreenOpensTabletLayout() {
+        assertOpens(SGActivityTablet.class, SGActivitySmartphone.class);
+    }
+}
