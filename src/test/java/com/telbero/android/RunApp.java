@@ -108,8 +108,9 @@ public class RunApp {
         FragmentActivity main = (FragmentActivity) start(shadowOf(startup).getNextStartedActivity());
         print(main);
 
-        if ((serverConfigDialog(main) != null) && (System.getProperty("serverUrl") != null)) {
-            answerServerConfig(serverConfigDialog(main), System.getProperty("serverUrl"), System.getProperty("appId", ""), true);
+        AlertDialog dialog = serverConfigDialog(main);
+        if ((dialog != null) && (System.getProperty("serverUrl") != null)) {
+            answerServerConfig(dialog, System.getProperty("serverUrl"), System.getProperty("appId", ""), true);
             print(main);
         }
         if (System.getProperty("push") != null) {
