@@ -10,9 +10,6 @@ public class AppConfig {
 
     private static final AppConfig instance = new AppConfig();
 
-    private AppConfig() {
-    }
-
     public static AppConfig getInstance() {
         return instance;
     }

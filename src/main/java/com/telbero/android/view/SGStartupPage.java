@@ -17,15 +17,15 @@ import com.telbero.android.app10483.R;
 public class SGStartupPage extends Activity {
 
     /**
-     * Disables the given activity component without killing the app.
+     * Enables or disables the given activity component without killing the app.
      */
-    private void setComponentEnabled(Context _context, Class<? extends Activity> componentClass) {
+    private void setComponentEnabled(Context _context, Class<? extends Activity> componentClass, boolean enabled) {
         if ((_context != null) && (componentClass != null)) {
             PackageManager pm = _context.getPackageManager();
             ComponentName cn = new ComponentName(_context, componentClass);
             // The disabled state persists across launches. DONT_KILL_APP keeps the running process
             // alive.
-            pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(cn, enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
     }
 
@@ -62,7 +62,8 @@ public class SGStartupPage extends Activity {
         // The phone activity is disabled so only the tablet one stays launchable.
         // GcmIntentService.updateTabletMode must apply the same rule to target the enabled
         // activity.
-        setComponentEnabled(this, SGActivitySmartphone.class);
+        setComponentEnabled(this, SGActivityTablet.class, true);
+        setComponentEnabled(this, SGActivitySmartphone.class, false);
         Intent startApplicationIntent = new Intent(this.getBaseContext(), SGActivityTablet.class);
         launchActivity(startApplicationIntent, null);
     }
@@ -89,7 +90,8 @@ public class SGStartupPage extends Activity {
      * start and launch the smartphone layout
      */
     public void openSmartphoneLayout() {
-        setComponentEnabled(this, SGActivityTablet.class);
+        setComponentEnabled(this, SGActivitySmartphone.class, true);
+        setComponentEnabled(this, SGActivityTablet.class, false);
         Intent startApplicationIntent = new Intent(this.getBaseContext(), SGActivitySmartphone.class);
         launchActivity(startApplicationIntent, null);
     }

@@ -4,9 +4,6 @@ import android.os.Build;
 
 public final class DeviceUtils {
 
-    private DeviceUtils() {
-    }
-
     /** @return true from API 11 (Honeycomb) on, which the tablet layout needs. */
     public static boolean supportsTabletLayout() {
         return (Build.VERSION.SDK_INT >= 11);

@@ -5,23 +5,14 @@ package com.telbero.android.lib.core;
  */
 public final class LibraryConfig {
 
-    private static String apiServerKey;
-    private static String authority;
-    private static String codeBase;
     private static boolean debug;
     private static boolean tabletMode;
     private static String appIdentifier;
     private static String apiUrl;
     private static String appVersion;
 
-    private LibraryConfig() {
-    }
-
     public static void init(String apiServerKey, String authority, String codeBase, boolean debug, boolean tabletMode,
                             String appIdentifier, String apiUrl, String appVersion) {
-        LibraryConfig.apiServerKey = apiServerKey;
-        LibraryConfig.authority = authority;
-        LibraryConfig.codeBase = codeBase;
         LibraryConfig.debug = debug;
         LibraryConfig.tabletMode = tabletMode;
         LibraryConfig.appIdentifier = appIdentifier;
