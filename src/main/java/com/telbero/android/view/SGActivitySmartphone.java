@@ -1,16 +1,12 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.AppConfig;
 import com.telbero.android.app10483.R;
 import com.telbero.android.lib.controller.activity.ActivityController;
 import com.telbero.android.lib.core.LibraryConfig;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 public class SGActivitySmartphone
         extends SGActivityMain
@@ -26,15 +22,15 @@ public class SGActivitySmartphone
 
         // These fields are filled after setContentView, since findViewById returns null before it,
         // and ahead of super.initContainers().
-        navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerSmartphone); // container for navigation bar and main content area
+        navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerSmartphone); // container for navigation bar and main content area
 
-        mainContentContainer = (FrameLayout) findViewById(R.id.flMainContentSmartphone); // main content area
-        navigationBarContainer = (FrameLayout) findViewById(R.id.flNavigationBarSmartphone); // navigation bar
-        menuBarContainer = (FrameLayout) findViewById(R.id.flMenuBarSmartphone); // menu bar
-        scannerContainer = (FrameLayout) findViewById(R.id.flScannerSmartphone); // scanner
+        mainContentContainer = findViewById(R.id.flMainContentSmartphone); // main content area
+        navigationBarContainer = findViewById(R.id.flNavigationBarSmartphone); // navigation bar
+        menuBarContainer = findViewById(R.id.flMenuBarSmartphone); // menu bar
+        scannerContainer = findViewById(R.id.flScannerSmartphone); // scanner
 
-        splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerSmartphone); // splashscreen container
-        pushOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerSmartphone); // push notification overlay container
+        splashScreenContainer = findViewById(R.id.sgSplashScreenContainerSmartphone); // splashscreen container
+        pushOverlayContainer = findViewById(R.id.sgPushOverlayContainerSmartphone); // push notification overlay container
 
         super.initContainers();
 

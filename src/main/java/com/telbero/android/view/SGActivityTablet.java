@@ -1,16 +1,12 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.AppConfig;
 import com.telbero.android.app10483.R;
 import com.telbero.android.lib.controller.activity.ActivityController;
 import com.telbero.android.lib.core.LibraryConfig;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 public class SGActivityTablet
         extends SGActivityMain
@@ -26,15 +22,15 @@ public class SGActivityTablet
 
         // Same flow as SGActivitySmartphone, using the tablet ids. Fields are filled after
         // setContentView and ahead of super.initContainers().
-        navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerTablet); // container for navigation bar and main content area
+        navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerTablet); // container for navigation bar and main content area
 
-        mainContentContainer = (FrameLayout) findViewById(R.id.flMainContentTablet); // main content area
-        navigationBarContainer = (FrameLayout) findViewById(R.id.flNavigationBarTablet); // navigation bar
-        menuBarContainer = (FrameLayout) findViewById(R.id.flMenuBarTablet); // menu bar
-        scannerContainer = (FrameLayout) findViewById(R.id.flScannerTablet); // scanner
+        mainContentContainer = findViewById(R.id.flMainContentTablet); // main content area
+        navigationBarContainer = findViewById(R.id.flNavigationBarTablet); // navigation bar
+        menuBarContainer = findViewById(R.id.flMenuBarTablet); // menu bar
+        scannerContainer = findViewById(R.id.flScannerTablet); // scanner
 
-        splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerTablet); // splashscreen container
-        pushOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerTablet); // push notification overlay container
+        splashScreenContainer = findViewById(R.id.sgSplashScreenContainerTablet); // splashscreen container
+        pushOverlayContainer = findViewById(R.id.sgPushOverlayContainerTablet); // push notification overlay container
 
         super.initContainers();
 
