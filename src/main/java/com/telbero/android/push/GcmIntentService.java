@@ -139,7 +139,7 @@ public class GcmIntentService extends IntentService implements PushNotificationH
      * @return true if the current device has at least API 11.
      */
     private static boolean isHoneycombOrLater() {
-        return isSdkAtLeast(11);
+        return isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB);
     }
 
     private boolean isLargeScreen() {

@@ -48,7 +48,7 @@ public class SGStartupPage extends Activity {
      * @return true if the current device has at least API 11.
      */
     private static boolean isHoneycombOrLater() {
-        return isSdkAtLeast(11);
+        return isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB);
     }
 
     private boolean isLargeScreen() {

@@ -6,6 +6,6 @@ public final class DeviceUtils {
 
     /** @return true from API 11 (Honeycomb) on, which the tablet layout needs. */
     public static boolean supportsTabletLayout() {
-        return (Build.VERSION.SDK_INT >= 11);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB);
     }
 }
