@@ -25,9 +25,9 @@ public class SGServerConfigDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final View view = getActivity().getLayoutInflater().inflate(R.layout.server_config_dialog, null);
-        final EditText apiServerUrl = (EditText) view.findViewById(R.id.etApiServerUrl);
-        final EditText appIdentifier = (EditText) view.findViewById(R.id.etAppIdentifier);
-        final CheckBox showAtNextStart = (CheckBox) view.findViewById(R.id.cbShowAtNextStart);
+        final EditText apiServerUrl = view.findViewById(R.id.etApiServerUrl);
+        final EditText appIdentifier = view.findViewById(R.id.etAppIdentifier);
+        final CheckBox showAtNextStart = view.findViewById(R.id.cbShowAtNextStart);
         apiServerUrl.setText(LibraryConfig.getApiUrl());
         appIdentifier.setText(LibraryConfig.getAppIdentifier());
 
